@@ -1,0 +1,6 @@
+// Stand-in for Minecraft's ServerboundTeleportToEntityPacket: named by the mod's packet filter; its fields are not used here.
+package net.minecraft.network.protocol.game;
+
+import net.minecraft.network.protocol.Packet;
+
+public record ServerboundTeleportToEntityPacket() implements Packet<ServerGamePacketListener> {}

@@ -1,0 +1,6 @@
+// Stand-in for Minecraft's SynchedEntityData: nothing is synced in the stand-in.
+package net.minecraft.network.syncher;
+
+public class SynchedEntityData {
+    public static class Builder {}
+}

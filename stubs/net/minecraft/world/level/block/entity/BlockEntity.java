@@ -1,0 +1,22 @@
+// Stand-in for Minecraft's BlockEntity: extra data kept at a block position.
+package net.minecraft.world.level.block.entity;
+
+import net.minecraft.core.BlockPos;
+import net.minecraft.world.level.Level;
+import net.minecraft.world.level.block.state.BlockState;
+
+public class BlockEntity {
+    private final BlockPos pos;
+    private BlockState state;
+    protected Level level;
+
+    public BlockEntity(BlockPos pos, BlockState state) {
+        this.pos = pos;
+        this.state = state;
+    }
+
+    public BlockPos getBlockPos() { return pos; }
+    public BlockState getBlockState() { return state; }
+    public void setBlockState(BlockState state) { this.state = state; }
+    public void setLevel(Level level) { this.level = level; }
+}
