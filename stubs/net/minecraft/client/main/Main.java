@@ -64,7 +64,7 @@ public class Main {
             dispatcher.execute(line.substring(1), source);
             return;
         }
-        if (!words[0].matches("join|tick|suggest|sent") && minecraft.player == null) throw new IllegalStateException("not in a world");
+        if (!words[0].matches("join|tick|key|suggest|sent") && minecraft.player == null) throw new IllegalStateException("not in a world");
         switch (words[0]) {
             case "join" -> {
                 minecraft.join(words.length > 1 ? GameType.valueOf(words[1].toUpperCase(Locale.ROOT)) : GameType.SURVIVAL);
