@@ -108,4 +108,23 @@ class JobsTest {
                 "[render] camera=marker hud=player hand=drawn outline=drawn entities=player",
                 "[render] camera=marker hud=player hand=hidden outline=drawn entities=player");
     }
+
+    @Test
+    void ghostCreativeFliesTheCameraEditsGhostsAndWithholdsActionPackets() throws Exception {
+        assertPrinted(play("join", "tick", "/ghostblock give glass", "/ghostblock give water_bucket", "sent", "/ghostblock creative",
+                        "turn 0 300", "tick", "status", "select 2", "key key.pickItem down", "tick", "key key.pickItem up", "select 0",
+                        "attack", "block 0 63 2", "key key.attack down", "tick 6", "key key.attack up", "block 0 63 3",
+                        "look 3 63 0 up", "use", "block 3 64 0", "tick 4", "select 1", "look 4 63 0 up", "use", "block 4 64 0",
+                        "key key.forward down", "tick", "status", "sent"),
+                "camera=marker 0.50 65.62 0.50 yaw=0.0 pitch=45.0 target=0 63 2 up", "[block] minecraft:air", "[block] minecraft:air",
+                "[block] minecraft:glass", "[block] minecraft:water", "camera=marker 0.50 65.62 1.15",
+                "2=minecraft:stone x1", "[sent] ServerboundMovePlayerPacket x13\n");
+    }
+
+    @Test
+    void aGhostSignIsEditedLocallyFromAnyDistance() throws Exception {
+        assertPrinted(play("join", "tick", "/ghostblock place oak_sign", "look 3 63 0 up", "use", "/ghostblock place oak_sign",
+                        "tp 3.5 64 9.5", "look 3 64 0 south", "sent", "use", "edit a|b|c|d", "block 3 64 0", "sent"),
+                "[screen] sign editor 3 64 0 back", "[block] minecraft:oak_sign[facing=north] front=||| back=a|b|c|d", "[sent] none");
+    }
 }
