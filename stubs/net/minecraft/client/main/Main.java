@@ -132,8 +132,8 @@ public class Main {
         for (int slot = 0; slot < inventory.getContainerSize(); slot++) {
             if (!inventory.getItem(slot).isEmpty()) items.append(' ').append(slot).append('=').append(inventory.getItem(slot));
         }
-        System.out.println(String.format(Locale.ROOT, "[status] mode=%s camera=%s %.2f %.2f %.2f yaw=%.1f pitch=%.1f target=%s slot=%d items:%s",
-                minecraft.gameMode.getPlayerMode().name().toLowerCase(Locale.ROOT), camera.getType(), camera.getX(), camera.getY(), camera.getZ(),
+        System.out.println(String.format(Locale.ROOT, "[status] mode=%s previous=%s camera=%s %.2f %.2f %.2f yaw=%.1f pitch=%.1f target=%s slot=%d items:%s",
+                minecraft.gameMode.getPlayerMode(), minecraft.gameMode.getPreviousPlayerMode(), camera.getType(), camera.getX(), camera.getY(), camera.getZ(),
                 camera.getYRot(), camera.getXRot(), minecraft.hitResult == null ? "none" : minecraft.hitResult, inventory.getSelectedSlot(), items));
     }
 

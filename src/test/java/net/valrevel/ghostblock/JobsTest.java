@@ -29,8 +29,8 @@ class JobsTest {
     @Test
     void fakeSurvivalSwitchesTheLocalModeAndBack() throws Exception {
         assertPrinted(play("join creative", "tick", "/ghostblock fakesurvival", "status", "/ghostblock creative", "/ghostblock fakesurvival", "status"),
-                "[chat] Switched to fake Survival mode!", "mode=survival", "[chat] Disable fake survival before using ghost creative.",
-                "[chat] Restored original game mode: CREATIVE", "mode=creative");
+                "[chat] Switched to fake Survival mode!", "mode=SURVIVAL", "[chat] Disable fake survival before using ghost creative.",
+                "[chat] Restored original game mode: CREATIVE", "mode=CREATIVE");
     }
 
     @Test
