@@ -12,7 +12,6 @@ public final class Vec3 {
     }
 
     public double x() { return x; }
-    public double y() { return y; }
     public double z() { return z; }
 
     public Vec3 add(Vec3 other) { return add(other.x, other.y, other.z); }
