@@ -4,9 +4,22 @@ import static net.valrevel.ghostblock.GameRun.assertPrinted;
 import static net.valrevel.ghostblock.GameRun.play;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
+import java.lang.reflect.Constructor;
 import java.nio.file.Files;
 import java.nio.file.Path;
 
+import net.minecraft.client.Minecraft;
+import net.minecraft.core.BlockPos;
+import net.minecraft.core.Direction;
+import net.minecraft.world.InteractionHand;
+import net.minecraft.world.entity.player.Inventory;
+import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.Items;
+import net.minecraft.world.item.context.BlockPlaceContext;
+import net.minecraft.world.level.GameType;
+import net.minecraft.world.phys.BlockHitResult;
+import net.valrevel.ghostblock.client.ghost.GhostCreativeMode;
 import org.junit.jupiter.api.Test;
 
 /** The rules the jobs rest on, typed into fresh games. */
@@ -96,5 +109,32 @@ class RulesTest {
                         "attack", "look 1 63 3 up", "attack", "block 1 63 3"),
                 "camera=marker 0.50 65.62 0.50", "camera=marker 0.04 65.62 0.96", "camera=marker 0.04 65.62 2.31",
                 "target=0 63 3 up slot=1 items: 0=minecraft:stone x1\n", "[block] minecraft:stone");
+    }
+
+    // No typed input reaches the next two rules (the stand-in's inventory only changes through the
+    // mod, and no stand-in block reads the vertical look), so they call the mod's classes directly.
+    @Test
+    void theInventorySnapshotComparesItemsButNotCounts() {
+        Minecraft client = new Minecraft();
+        client.join(GameType.SURVIVAL);
+        Inventory inventory = client.player.getInventory();
+        inventory.setItem(0, new ItemStack(Items.STONE, 3));
+        GhostCreativeMode.ensureGhostInventorySnapshot(inventory);
+        inventory.setItem(0, new ItemStack(Items.STONE, 5));
+        inventory.setItem(1, new ItemStack(Items.DIRT));
+        assertEquals(1, GhostCreativeMode.clearGhostInventory(client));
+        assertEquals(5, inventory.getItem(0).getCount());
+    }
+
+    @Test
+    void placementCountsPitchZeroAsLookingUp() throws Exception {
+        Minecraft client = new Minecraft();
+        client.join(GameType.SURVIVAL);
+        Constructor<?> context = Class.forName("net.valrevel.ghostblock.client.input.KeybindingManager$GhostPlacementContext")
+                .getDeclaredConstructor(Player.class, InteractionHand.class, ItemStack.class, BlockHitResult.class);
+        context.setAccessible(true);
+        BlockHitResult hit = new BlockHitResult(Direction.UP, new BlockPos(0, 63, 0), false);
+        assertEquals(Direction.UP, ((BlockPlaceContext) context.newInstance(client.player, InteractionHand.MAIN_HAND, ItemStack.EMPTY, hit))
+                .getNearestLookingVerticalDirection());
     }
 }
