@@ -18,7 +18,9 @@ import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
 import net.minecraft.world.item.context.BlockPlaceContext;
 import net.minecraft.world.level.GameType;
+import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.phys.BlockHitResult;
+import net.valrevel.ghostblock.client.GhostblockClient;
 import net.valrevel.ghostblock.client.ghost.GhostCreativeMode;
 import org.junit.jupiter.api.Test;
 
@@ -111,8 +113,21 @@ class RulesTest {
                 "target=0 63 3 up slot=1 items: 0=minecraft:stone x1\n", "[block] minecraft:stone");
     }
 
-    // No typed input reaches the next two rules (the stand-in's inventory only changes through the
-    // mod, and no stand-in block reads the vertical look), so they call the mod's classes directly.
+    // No typed input reaches the next rules (a server update never lands on a ghost, the stand-in's
+    // inventory only changes through the mod, no stand-in block reads the vertical look), so they
+    // call the mod's classes directly.
+    @Test
+    void ghostBlocksAreReappliedEveryTick() {
+        Minecraft client = new Minecraft();
+        new GhostblockClient().onWorldRestart();
+        client.join(GameType.SURVIVAL);
+        client.tick();
+        BlockPos pos = new BlockPos(2, 64, 0);
+        GhostblockClient.ghostBlocks.put(pos, Blocks.GLASS.defaultBlockState());
+        client.tick();
+        assertEquals(Blocks.GLASS.defaultBlockState(), client.level.getBlockState(pos));
+    }
+
     @Test
     void theInventorySnapshotComparesItemsButNotCounts() {
         Minecraft client = new Minecraft();
