@@ -89,14 +89,19 @@ public class Minecraft {
         ClientTickEvents.END_CLIENT_TICK.invoker().onEndTick(this);
     }
 
+    // The crosshair's block when there is one to hit, else null
+    private BlockHitResult targetedSolidBlock() {
+        return hitResult instanceof BlockHitResult hit && hit.getType() == HitResult.Type.BLOCK && !level.getBlockState(hit.getBlockPos()).isAir() ? hit : null;
+    }
+
     private void continueAttack(boolean leftClick) {
-        if (leftClick && hitResult instanceof BlockHitResult hit && hit.getType() == HitResult.Type.BLOCK && !level.getBlockState(hit.getBlockPos()).isAir()) {
-            gameMode.continueDestroyBlock(hit.getBlockPos(), hit.getDirection());
-        }
+        BlockHitResult hit = targetedSolidBlock();
+        if (leftClick && hit != null) gameMode.continueDestroyBlock(hit.getBlockPos(), hit.getDirection());
     }
 
     public void startAttack() {
-        if (hitResult instanceof BlockHitResult hit && hit.getType() == HitResult.Type.BLOCK && !level.getBlockState(hit.getBlockPos()).isAir()) {
+        BlockHitResult hit = targetedSolidBlock();
+        if (hit != null) {
             gameMode.startDestroyBlock(hit.getBlockPos(), hit.getDirection());
         } else {
             player.connection.send(new ServerboundPunchPacket());
