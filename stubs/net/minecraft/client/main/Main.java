@@ -47,10 +47,12 @@ public class Main {
         try (BufferedReader input = args.length > 0 ? Files.newBufferedReader(Path.of(args[args.length - 1]))
                 : new BufferedReader(new InputStreamReader(System.in))) {
             for (String line; (line = input.readLine()) != null; ) {
-                line = (line.contains("#") ? line.substring(0, line.indexOf('#')) : line).strip();
-                if (line.isEmpty()) continue;
+                String text = line.contains("#") ? line.substring(0, line.indexOf('#')) : line;
+                String[] words = text.strip().split(" +");
+                if (text.isBlank()) continue;
                 try {
-                    run(line, line.split(" +"));
+                    // chat keeps a trailing space, which asks for the next argument's suggestions
+                    run(words[0].equals("suggest") ? text.stripLeading() : text.strip(), words);
                 } catch (CommandSyntaxException | RuntimeException exception) {
                     System.out.println("[error] " + (exception.getMessage() == null ? exception : exception.getMessage()));
                 }
@@ -72,7 +74,10 @@ public class Main {
                 dispatcher = new CommandDispatcher<>();
                 ClientCommandRegistrationCallback.EVENT.invoker().register(dispatcher, new CommandBuildContext() {});
             }
-            case "leave" -> minecraft.leave();
+            case "leave" -> {
+                minecraft.leave();
+                dispatcher = null; // Fabric API drops the client command tree on leaving
+            }
             case "tick" -> {
                 for (int tick = words.length > 1 ? Integer.parseInt(words[1]) : 1; tick > 0; tick--) minecraft.tick();
             }

@@ -98,8 +98,9 @@ class JobsTest {
 
     @Test
     void itemAndBlockIdsAreSuggestedInAFormTheArgumentReads() throws Exception {
-        assertPrinted(play("join", "suggest /ghostblock give st", "suggest /ghostblock place oak", "/ghostblock place oak_sign"),
-                "[suggest] stick, stone, structure_void\n", "[suggest] oak_sign\n", "[chat] Ghost block place enabled with minecraft:oak_sign.");
+        assertPrinted(play("join", "suggest /ghostblock give ", "suggest /ghostblock place oak", "/ghostblock place oak_sign"),
+                "[suggest] air, dirt, furnace, glass, lava_bucket, light, oak_sign, piston, short_grass, stick, stone, structure_void, water_bucket\n",
+                "[suggest] oak_sign\n", "[chat] Ghost block place enabled with minecraft:oak_sign.");
     }
 
     @Test
