@@ -46,6 +46,9 @@ public class Minecraft {
 
     public static Minecraft getInstance() { return instance; }
 
+    // The stand-in has one thread, so a task queued for the client thread runs at once
+    public void execute(Runnable task) { task.run(); }
+
     public Entity getCameraEntity() { return cameraEntity; }
     public void setCameraEntity(Entity entity) { cameraEntity = entity; }
     // Ticks are whole steps here, so a frame always sits on the latest tick

@@ -84,16 +84,17 @@ class JobsTest {
     @Test
     void serverUpdatesNeverOverwriteAGhostBlock() throws Exception {
         assertPrinted(play("join", "tick", "/ghostblock place glass", "look 2 63 0 up", "use", "server block 2 64 0 dirt", "block 2 64 0",
-                        "server blocks dirt 4 64 0 2 64 0", "block 4 64 0", "server blocks dirt 4 64 0", "block 4 64 0", "server block 5 64 0 dirt", "block 5 64 0"),
-                "[block] minecraft:glass", "[block] minecraft:air", "[block] minecraft:dirt", "[block] minecraft:dirt");
+                        "server blocks dirt 4 64 0 2 64 0", "block 4 64 0", "block 2 64 0", "server block 5 64 0 dirt", "block 5 64 0"),
+                "[block] minecraft:glass", "[block] minecraft:dirt", "[block] minecraft:glass", "[block] minecraft:dirt");
     }
 
     @Test
     void joiningDropsGhostStateAndLeavingEndsGhostCreative() throws Exception {
         assertPrinted(play("join", "tick", "/ghostblock give glass", "key key.ghostblock.place_block down", "tick", "key key.ghostblock.place_block up",
                         "/ghostblock place dirt", "/ghostblock creative", "leave", "tick", "join", "/ghostblock fakesurvival", "tick 2", "block 0 63 0",
-                        "look 2 63 0 up", "use", "block 2 64 0"),
-                "[chat] Ghost creative enabled.", "[chat] Switched to fake Survival mode!", "[block] minecraft:stone", "[block] minecraft:air");
+                        "look 2 63 0 up", "use", "block 2 64 0", "leave", "tick", "join", "tick", "/ghostblock creative"),
+                "[chat] Ghost creative enabled.", "[chat] Switched to fake Survival mode!", "[block] minecraft:stone", "[block] minecraft:air",
+                "[chat] Ghost creative enabled.");
     }
 
     @Test

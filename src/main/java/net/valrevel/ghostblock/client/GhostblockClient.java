@@ -129,6 +129,7 @@ public class GhostblockClient implements ClientModInitializer {
                 GhostblockClient.originalStates.clear();
                 GhostblockClient.activeGhostAction = null;
                 GhostblockClient.activeGhostBlockState = null;
+                GhostblockClient.originalGameType = null;
                 GhostCreativeMode.clearState();
             } else if (!inWorld && wasInWorld) {
                 GhostCreativeMode.clearState();

@@ -14,17 +14,18 @@ import net.minecraft.world.level.storage.ValueOutput;
  */
 public class GhostCameraEntity extends Entity{
 	public GhostCameraEntity(Level world){super(markerEntityType(), world);}
-	// Looks up the MARKER entity type by reflection, trying the alternative class name first
+	// Looks up MARKER by reflection under the alternative class name first, then reads it directly,
+	// since a field name looked up at runtime is not remapped with the game
 	private static EntityType<?> markerEntityType(){
 		EntityType<?> markerType = markerEntityTypeFrom("net.minecraft.world.entity.EntityTypes");
 		if (markerType != null) return markerType;
-		markerType = markerEntityTypeFrom(EntityType.class.getName());
+		markerType = EntityType.MARKER;
 		if (markerType != null) return markerType;
 		throw new IllegalStateException("Could not resolve marker entity type");
 	}
 	/**
-	 * Null when the class or field is absent or holds no entity type, so the caller can try the
-	 * next name.
+	 * Null when the class or field is absent or holds no entity type, so the caller can read
+	 * EntityType.MARKER instead.
 	 */
 	private static EntityType<?> markerEntityTypeFrom(String className){
 		try{

@@ -521,7 +521,13 @@ public class KeybindingManager {
         ItemStack stack = item == Items.AIR ? ItemStack.EMPTY : new ItemStack(item);
         // The hit is moved to the ghost position so the placement logic sees the real target.
         BlockHitResult placementHitResult = hitResult.withPosition(ghostPos);
-        BlockPlaceContext placementContext = new GhostPlacementContext(client.player, hand, stack, placementHitResult);
+        BlockPlaceContext placementContext = new GhostPlacementContext(client.player, hand, stack, placementHitResult) {
+            // The ghost position is used even when the block there cannot be replaced, as with REPLACE.
+            @Override
+            public BlockPos getClickedPos() {
+                return ghostPos;
+            }
+        };
         BlockState placementState = fallbackState.getBlock().getStateForPlacement(placementContext);
         // getStateForPlacement may return null, in which case the command's state is used as is.
         return placementState == null ? fallbackState : placementState;

@@ -1,5 +1,6 @@
 package net.valrevel.ghostblock.mixin.client;
 
+import net.minecraft.client.Minecraft;
 import net.minecraft.client.multiplayer.ClientPacketListener;
 import net.minecraft.network.protocol.game.ClientboundBlockUpdatePacket;
 import net.minecraft.network.protocol.game.ClientboundSectionBlocksUpdatePacket;
@@ -25,7 +26,7 @@ public class ClientPlayNetworkHandlerMixin {
     @Inject(method = "handleChunkBlocksUpdate", at = @At("HEAD"), cancellable = true)
     private void ghostblock$keepGhostBlocksFromChunkServerUpdate(ClientboundSectionBlocksUpdatePacket packet, CallbackInfo ci) {
         // A one-element array lets the lambda set the flag. If any position in the batch holds a
-        // ghost block, the whole packet is dropped, including updates to other positions.
+        // ghost block, the packet is dropped and its other positions are applied here instead.
         boolean[] touchesGhostBlock = {false};
         packet.runUpdates((pos, state) -> {
             if (GhostblockClient.hasGhostBlock(pos)) {
@@ -34,6 +35,12 @@ public class ClientPlayNetworkHandlerMixin {
         });
 
         if (touchesGhostBlock[0]) {
+            // Queued on the client thread, where vanilla applies block updates too.
+            Minecraft.getInstance().execute(() -> packet.runUpdates((pos, state) -> {
+                if (!GhostblockClient.hasGhostBlock(pos)) {
+                    Minecraft.getInstance().level.setServerVerifiedBlockState(pos, state, 19);
+                }
+            }));
             ci.cancel();
         }
     }
