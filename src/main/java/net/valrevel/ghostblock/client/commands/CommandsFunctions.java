@@ -42,7 +42,6 @@ public class CommandsFunctions {
         }
         // Unknown ids map to AIR, so "air" itself is reported as not found.
         Item item = BuiltInRegistries.ITEM.getOptional(Identifier.parse(itemName))
-                .map(Item::asItem)
                 .orElse(Items.AIR);
         if (item != Items.AIR) {
             // The snapshot is taken before anything is added, so clearinv can bring back the slots

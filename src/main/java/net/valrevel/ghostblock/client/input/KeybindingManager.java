@@ -237,7 +237,7 @@ public class KeybindingManager {
         }
 
         BlockPlaceContext placementContext = new GhostPlacementContext(client.player, hand, heldItem, hitResult);
-        if (placementContext == null || !placementContext.canPlace()) {
+        if (!placementContext.canPlace()) {
             return true;
         }
 
