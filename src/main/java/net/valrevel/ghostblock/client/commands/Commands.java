@@ -3,7 +3,6 @@ package net.valrevel.ghostblock.client.commands;
 import com.mojang.brigadier.builder.LiteralArgumentBuilder;
 
 import net.fabricmc.fabric.api.client.command.v2.ClientCommandRegistrationCallback;
-import net.fabricmc.fabric.api.client.command.v2.ClientCommands;
 import net.fabricmc.fabric.api.client.command.v2.FabricClientCommandSource;
 
 import static com.mojang.brigadier.arguments.BoolArgumentType.bool;
@@ -33,7 +32,7 @@ public class Commands {
     }
 
     public static LiteralArgumentBuilder<FabricClientCommandSource> fakeSurvival(String command) {
-        return ClientCommands.literal(command)
+        return literal(command)
                 .executes(CommandsFunctions::executeFakeSurvivalCommand);
     }
 
