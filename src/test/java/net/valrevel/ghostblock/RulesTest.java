@@ -119,7 +119,7 @@ class RulesTest {
     @Test
     void ghostBlocksAreReappliedEveryTick() {
         Minecraft client = new Minecraft();
-        new GhostblockClient().onWorldRestart();
+        new GhostblockClient().registerWorldChangeListener();
         client.join(GameType.SURVIVAL);
         client.tick();
         BlockPos pos = new BlockPos(2, 64, 0);

@@ -107,7 +107,7 @@ public class GhostblockClient implements ClientModInitializer {
         GhostblockConfig.load();
         KeybindingManager.registerKeybindings();
         Commands.registerCommands();
-        onWorldRestart();
+        registerWorldChangeListener();
     }
 
     /**
@@ -115,7 +115,7 @@ public class GhostblockClient implements ClientModInitializer {
      */
     private boolean wasInWorld = false;
 
-    public void onWorldRestart() {
+    public void registerWorldChangeListener() {
         // Call this only once. Each call adds another listener with its own transition tracking.
         ClientTickEvents.END_CLIENT_TICK.register((client) -> {
             boolean inWorld = client.level != null && client.player != null;
